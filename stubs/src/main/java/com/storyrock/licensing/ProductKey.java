@@ -11,7 +11,7 @@ public class ProductKey {
 
     private static boolean initialized;
 
-    public static void init(InputStream keyStore) throws NotInitializedException {
+    public static void init(InputStream keyStore) {
         initialized = true;
     }
 
