@@ -15,16 +15,11 @@ import java.io.InputStream;
 import org.junit.jupiter.api.Test;
 
 class OSCheckStartupHandlerTest {
-    private static InstallerContextStub stub(boolean unattended) {
-        InstallerContextStub stub = new InstallerContextStub();
-        stub.compilerVariables.put("APPNAME", "Example");
-        stub.unattended = unattended;
-        return stub;
-    }
-
     /** Runs the startup action and prints its message, then its result. */
     private static String[] run(boolean unattended) throws Exception {
-        final InstallerContextStub stub = stub(unattended);
+        final InstallerContextStub stub = new InstallerContextStub();
+        stub.compilerVariables.put("APPNAME", "Example");
+        stub.unattended = unattended;
         final boolean[] result = new boolean[1];
         String message = ShownMessage.of(() -> {
             try {
