@@ -8,47 +8,42 @@ import java.util.prefs.Preferences;
 public class I4jScript_Internal_37 extends Script {
     private boolean eval(final InstallerContext context, final InstallerScreen screen) throws Exception {
         // Starts true, so a missing preferences node makes the screen condition hold.
-        boolean b = true;
-        final String s = "com/storyrock/My Memories Suite";
+        boolean showScreen = true;
+        final String nodePath = "com/storyrock/My Memories Suite";
         final Preferences systemRoot = Preferences.systemRoot();
-        if (systemRoot.nodeExists(s)) {
-            final Preferences node = systemRoot.node(s);
-            boolean b2 = false;
-            final String value = node.get("User", null);
-            if (value != null) {
+        if (systemRoot.nodeExists(nodePath)) {
+            final Preferences node = systemRoot.node(nodePath);
+            boolean nameFound = false;
+            final String user = node.get("User", null);
+            if (user != null) {
                 // Only the first two space-separated words are used; a value with no space sets
                 // first_name alone and counts as incomplete.
-                final String[] split = value.split(" ");
-                context.setVariable("first_name", split[0]);
-                if (split.length > 1) {
-                    context.setVariable("last_name", split[1]);
-                    b2 = true;
+                final String[] names = user.split(" ");
+                context.setVariable("first_name", names[0]);
+                if (names.length > 1) {
+                    context.setVariable("last_name", names[1]);
+                    nameFound = true;
                 }
             }
-            boolean b3 = false;
-            final String value2 = node.get("Zip", null);
-            if (value2 != null) {
-                context.setVariable("zip", value2);
-                b3 = true;
+            boolean zipFound = false;
+            final String zip = node.get("Zip", null);
+            if (zip != null) {
+                context.setVariable("zip", zip);
+                zipFound = true;
             }
-            boolean b4 = false;
-            final String value3 = node.get("Key", null);
+            boolean keyFound = false;
+            final String key = node.get("Key", null);
             // A key is accepted only when it is exactly 15 characters long; any other length
             // leaves "key" unset.
-            if (value3 != null && value3.length() == 15) {
-                context.setVariable("key", value3);
-                b4 = true;
+            if (key != null && key.length() == 15) {
+                context.setVariable("key", key);
+                keyFound = true;
             }
             // Returns false only when name, zip and key were all found, so the screen is shown
             // whenever any one is missing.
-            if (b2 && b3 && b4) {
-                b = false;
-            }
-            else {
-                b = true;
-            }
+            showScreen = !(nameFound && zipFound && keyFound);
         }
-        return b;
+        return showScreen;
     }
     
     protected Object evaluate(final Object[] array) throws Exception {
