@@ -2,7 +2,7 @@ public class I4jScript_Internal_19 extends com.install4j.runtime.installer.helpe
 
   private boolean eval(final com.install4j.api.context.InstallerContext context, final com.install4j.api.actions.InstallAction action) throws Exception  {
     // True only on macOS, so anything gated by this script is skipped on every other platform.
-    return (boolean)com.install4j.api.Util.isMacOS();
+    return com.install4j.api.Util.isMacOS();
   }
 
   /**

@@ -2,7 +2,7 @@ public class I4jScript_Internal_21 extends com.install4j.runtime.installer.helpe
 
   private boolean eval(final com.install4j.api.context.InstallerContext context, final com.install4j.api.actions.InstallAction action) throws Exception  {
     // Evaluates to true only on macOS, so its dependent step does not run on Windows or Unix.
-    return (boolean)com.install4j.api.Util.isMacOS();
+    return com.install4j.api.Util.isMacOS();
   }
 
   protected Object evaluate(Object[] vars) throws Exception {

@@ -2,7 +2,7 @@ public class I4jScript_Internal_23 extends com.install4j.runtime.installer.helpe
 
   private boolean eval(final com.install4j.api.context.InstallerContext context, final com.install4j.api.actions.InstallAction action) throws Exception  {
     // Evaluates to true only on macOS, so its dependent step is skipped on other systems.
-    return (boolean)com.install4j.api.Util.isMacOS();
+    return com.install4j.api.Util.isMacOS();
   }
 
   protected Object evaluate(Object[] vars) throws Exception {

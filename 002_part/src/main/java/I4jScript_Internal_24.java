@@ -11,7 +11,7 @@ public class I4jScript_Internal_24 extends com.install4j.runtime.installer.helpe
     // Both variables are set before returning, so later steps can read them even if the returned
     // path goes unused.
     context.setVariable("qtJavaURL", qtJavaZip.toURI().toURL());
-    return (java.lang.String)qtJavaZip.getAbsolutePath();
+    return qtJavaZip.getAbsolutePath();
   }
 
   protected Object evaluate(Object[] vars) throws Exception {

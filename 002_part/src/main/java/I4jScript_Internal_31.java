@@ -2,7 +2,7 @@ public class I4jScript_Internal_31 extends com.install4j.runtime.installer.helpe
 
   private boolean eval(final com.install4j.api.context.InstallerContext context, final com.install4j.api.actions.InstallAction action) throws Exception  {
     // Evaluates to true only on Windows; every other platform yields false.
-    return (boolean)com.install4j.api.Util.isWindows();
+    return com.install4j.api.Util.isWindows();
   }
 
   protected Object evaluate(Object[] vars) throws Exception {
