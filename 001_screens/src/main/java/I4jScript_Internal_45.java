@@ -6,9 +6,9 @@ import com.install4j.runtime.util.PrimitiveWrapper;
 
 public class I4jScript_Internal_45 extends Script {
     private Object eval(final InstallerContext context, final InstallAction installAction) throws Exception {
-        // Boxes isArchive() explicitly to Boolean; a missing "updateDescriptorEntry" throws
+        // A missing "updateDescriptorEntry" throws
         // NullPointerException instead of yielding false.
-        return ((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).isArchive() ? Boolean.TRUE : Boolean.FALSE;
+        return ((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).isArchive();
     }
 
     protected Object evaluate(final Object[] array) throws Exception {

@@ -8,10 +8,7 @@ import com.install4j.runtime.util.PrimitiveWrapper;
  */
 public class I4jScript_Internal_47 extends Script {
     private boolean eval(final InstallerContext context) throws Exception {
-        if (context.getVariable("updateDescriptorEntry") != null) {
-            return true;
-        }
-        return false;
+        return context.getVariable("updateDescriptorEntry") != null;
     }
 
     protected Object evaluate(final Object[] array) throws Exception {

@@ -10,7 +10,7 @@ public class I4jScript_Internal_53 extends Script {
     private Object eval(final InstallerContext context, final InstallAction installAction) throws Exception {
         // Joins the download directory and the entry's file name with the platform separator; a
         // null directory appends the text "null".
-        return new StringBuilder().append(context.getVariable("updaterDownloadLocation")).append(File.separator).append(((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).getFileName()).toString();
+        return context.getVariable("updaterDownloadLocation") + File.separator + ((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).getFileName();
     }
     
     protected Object evaluate(final Object[] array) throws Exception {

@@ -6,10 +6,7 @@ public class I4jScript_Internal_54 extends Script {
     private boolean eval(final InstallerContext context) throws Exception {
         // The cast unboxes an Integer, so an unset "updaterLaunchSelection" throws
         // NullPointerException; true only for selection 0 on a non-archive.
-        if ((int)context.getVariable("updaterLaunchSelection") == 0 && !context.getBooleanVariable("isArchive")) {
-            return true;
-        }
-        return false;
+        return (int)context.getVariable("updaterLaunchSelection") == 0 && !context.getBooleanVariable("isArchive");
     }
 
     protected Object evaluate(final Object[] array) throws Exception {
