@@ -222,7 +222,7 @@ public class ProductKeyPanel extends JPanel {
         // PERSIST keeps partly typed text when focus leaves. Without it, an incomplete key would
         // be reverted or dropped.
         productKeyField.setFocusLostBehavior(JFormattedTextField.PERSIST);
-        productKeyField.setFont(new Font("Courier New", 0, 12));
+        productKeyField.setFont(new Font("Courier New", Font.PLAIN, 12));
         productKeyField.setInputVerifier(getInputVerifier());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
